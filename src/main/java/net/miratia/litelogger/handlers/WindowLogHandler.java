@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import net.miratia.litelogger.LogEntry;
 import net.miratia.litelogger.LogHandler;
@@ -133,6 +134,16 @@ public class WindowLogHandler extends JDialog implements LogHandler {
      */
     @Override
     public void handleLog(LogEntry log) {
+        // A Logger calls its handlers on the thread that logs, but the list may only change on
+        // Swing's event thread, so the entry is handed over to it.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    handleLog(log);
+                }
+            });
+            return;
+        }
         if (log.getLevel().getRank() > levelThreshold.getRank()) {
             // Add the log to the jlist.
             logEntries.add(log);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.io.IOException;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -51,17 +51,20 @@ public class WindowLogHandlerTest {
         throw new AssertionError("no button " + text);
     }
 
-    private List<Object> rows() {
-        ListModel<?> model = list.getModel();
-        Object[] rows = new Object[model.getSize()];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = model.getElementAt(i);
-        }
-        return Arrays.asList(rows);
+    /* Reads the list on the event thread, once the entries handed to it are in. */
+    private List<Object> rows() throws Exception {
+        List<Object> rows = new ArrayList<Object>();
+        SwingUtilities.invokeAndWait(() -> {
+            ListModel<?> model = list.getModel();
+            for (int i = 0; i < model.getSize(); i++) {
+                rows.add(model.getElementAt(i));
+            }
+        });
+        return rows;
     }
 
     @Test
-    public void listsEntriesAboveItsThreshold() {
+    public void listsEntriesAboveItsThreshold() throws Exception {
         Logger.setLevelThreshold(LogLevel.ALL);
         logger.config("dropped");
         logger.info("started");
