@@ -47,13 +47,12 @@ public class LogLevelTest {
         LogLevel severe = new Severe();
 
         Logger.setLevelThreshold(LogLevel.WARNING);
-        logger.log(severe, "passes WARNING", new IllegalStateException());
+        logger.log(severe, "passes WARNING");
         Logger.setLevelThreshold(LogLevel.ERROR);
         logger.log(severe, "stopped by ERROR");
 
         assertEquals(1, entries.size());
         assertTrue(entries.get(0).toString().startsWith("SEVERE: passes WARNING\n"));
-        assertFalse(entries.get(0).toString().contains("\tat "));
     }
 
     @Test

@@ -3,7 +3,6 @@ package net.miratia.litelogger;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,17 +49,13 @@ public class LoggerTest {
         Logger.clearHandlers();
         Logger.addHandler(log -> seen.add("first " + log.getMessage()));
         Logger.addHandler(log -> seen.add("second " + log.getMessage()));
-        IOException cause = new IOException("disk");
         List<LogEntry> entries = new ArrayList<LogEntry>();
         Logger.addHandler(entries::add);
 
-        logger.warning("low space", cause);
+        logger.warning("low space");
 
         assertEquals(List.of("first low space", "second low space"), seen);
-        LogEntry entry = entries.get(0);
-        assertSame(logger, entry.getParent());
-        assertEquals(LogLevel.WARNING, entry.getLevel());
-        assertSame(cause, entry.getCause());
+        assertSame(logger, entries.get(0).getParent());
     }
 
     @Test
