@@ -33,7 +33,7 @@ public class WindowLogHandler extends JDialog implements LogHandler {
 
     private JButton btnClose;
     private JButton btnView;
-    private JScrollPane jScrollPane2;
+    private JScrollPane scrollLogs;
     private JList listLogs;
 
 
@@ -70,7 +70,7 @@ public class WindowLogHandler extends JDialog implements LogHandler {
      */
     private void initComponents() {
 
-        jScrollPane2 = new javax.swing.JScrollPane();
+        scrollLogs = new javax.swing.JScrollPane();
         listLogs = new javax.swing.JList();
         btnView = new javax.swing.JButton();
         btnClose = new javax.swing.JButton();
@@ -83,7 +83,7 @@ public class WindowLogHandler extends JDialog implements LogHandler {
         // breaks logging.
         listLogs.setModel(new javax.swing.DefaultListModel());
         listLogs.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        jScrollPane2.setViewportView(listLogs);
+        scrollLogs.setViewportView(listLogs);
 
         btnView.setMnemonic('V');
         btnView.setText("View Details");
@@ -105,7 +105,7 @@ public class WindowLogHandler extends JDialog implements LogHandler {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
+            .addComponent(scrollLogs, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
             .addGroup(layout.createSequentialGroup()
                 .addComponent(btnView)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -120,7 +120,7 @@ public class WindowLogHandler extends JDialog implements LogHandler {
                     .addComponent(btnView)
                     .addComponent(btnClose))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addComponent(jScrollPane2, javax.swing.GroupLayout.PREFERRED_SIZE, 279, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addComponent(scrollLogs, javax.swing.GroupLayout.PREFERRED_SIZE, 279, javax.swing.GroupLayout.PREFERRED_SIZE))
         );
 
         pack();
