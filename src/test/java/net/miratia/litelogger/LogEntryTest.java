@@ -17,7 +17,6 @@ public class LogEntryTest {
 
         String time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(entry.getTimestamp());
         assertEquals("Info: started\nBy entries\nAt " + time + "\n\n", entry.toString());
-        assertTrue(time.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

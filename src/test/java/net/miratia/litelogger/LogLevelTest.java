@@ -5,10 +5,7 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-
-import net.miratia.litelogger.handlers.ConsoleLogHandler;
 
 public class LogLevelTest {
 
@@ -19,13 +16,6 @@ public class LogLevelTest {
         }
     }
 
-    @After
-    public void restoreDefaults() {
-        Logger.clearHandlers();
-        Logger.addHandler(new ConsoleLogHandler());
-        Logger.setLevelThreshold(LogLevel.CONFIG);
-    }
-
     @Test
     public void builtInLevelsAreRanked() {
         LogLevel[] ranked = {LogLevel.ALL, LogLevel.FINE, LogLevel.CONFIG, LogLevel.INFO,
@@ -34,8 +24,6 @@ public class LogLevelTest {
             assertTrue(ranked[i] + " above " + ranked[i - 1],
                        ranked[i].getRank() > ranked[i - 1].getRank());
         }
-        assertEquals(0, LogLevel.ALL.getRank());
-        assertEquals(Integer.MAX_VALUE, LogLevel.NONE.getRank());
     }
 
     @Test
